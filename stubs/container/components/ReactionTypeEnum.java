@@ -1,0 +1,6 @@
+/* Stand-in for the modelling library's reaction type. */
+package container.components;
+
+public enum ReactionTypeEnum {
+	Internal, Drain
+}
