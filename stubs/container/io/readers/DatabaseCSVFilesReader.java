@@ -12,21 +12,16 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import container.Container;
-import container.IContainerBuilder;
-import container.components.CompartmentCI;
+import container.AbstractContainerBuilder;
 import container.components.MetaboliteCI;
 import container.components.ReactionCI;
 import container.components.ReactionConstraintCI;
 import container.components.StoichiometryValueCI;
 
-public class DatabaseCSVFilesReader implements IContainerBuilder {
+public class DatabaseCSVFilesReader extends AbstractContainerBuilder {
 
 	private static final Pattern ARROW = Pattern.compile("<=>|<->|<--|<=|<-|-->|=>|->");
 
-	private Map<String, ReactionCI> reactions = new LinkedHashMap<String, ReactionCI>();
-	private Map<String, MetaboliteCI> metabolites = new LinkedHashMap<String, MetaboliteCI>();
-	private Map<String, ReactionConstraintCI> defaultEC = new LinkedHashMap<String, ReactionConstraintCI>();
-	private Map<String, Map<String, String>> extraInfo = new LinkedHashMap<String, Map<String, String>>();
 	private Map<String, String> renamed = new HashMap<String, String>();
 
 	public DatabaseCSVFilesReader(File reactionsFile, File metabolitesFile, Map<String, Integer> metHeaders,
@@ -44,9 +39,9 @@ public class DatabaseCSVFilesReader implements IContainerBuilder {
 			metabolites.put(id,
 					new MetaboliteCI(id, get(row, metHeaders, "Name", id), get(row, metHeaders, "Formula", null)));
 			for (Map.Entry<String, Integer> e : metExtraHeaders.entrySet()) {
-				if (!extraInfo.containsKey(e.getKey()))
-					extraInfo.put(e.getKey(), new LinkedHashMap<String, String>());
-				extraInfo.get(e.getKey()).put(id, row[e.getValue()]);
+				if (!metabolitesExtraInfo.containsKey(e.getKey()))
+					metabolitesExtraInfo.put(e.getKey(), new LinkedHashMap<String, String>());
+				metabolitesExtraInfo.get(e.getKey()).put(id, row[e.getValue()]);
 			}
 		}
 		for (String[] row : rows(reactionsFile, reactSep, reacHasHeaders)) {
@@ -107,25 +102,5 @@ public class DatabaseCSVFilesReader implements IContainerBuilder {
 				metabolites.put(id, new MetaboliteCI(id, id, null));
 		}
 		return side;
-	}
-
-	public Map<String, ReactionCI> getReactions() {
-		return reactions;
-	}
-
-	public Map<String, MetaboliteCI> getMetabolites() {
-		return metabolites;
-	}
-
-	public Map<String, CompartmentCI> getCompartments() {
-		return new HashMap<String, CompartmentCI>();
-	}
-
-	public Map<String, ReactionConstraintCI> getDefaultEC() {
-		return defaultEC;
-	}
-
-	public Map<String, Map<String, String>> getMetabolitesExtraInfo() {
-		return extraInfo;
 	}
 }

@@ -5,23 +5,18 @@ package container.io.readers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import container.IContainerBuilder;
-import container.components.CompartmentCI;
+import container.AbstractContainerBuilder;
 import container.components.MetaboliteCI;
 import container.components.ReactionCI;
 import container.components.ReactionConstraintCI;
 import container.components.StoichiometryValueCI;
 
-public class FlatFilesReader implements IContainerBuilder {
+public class FlatFilesReader extends AbstractContainerBuilder {
 
-	private Map<String, ReactionCI> reactions = new LinkedHashMap<String, ReactionCI>();
-	private Map<String, MetaboliteCI> metabolites = new LinkedHashMap<String, MetaboliteCI>();
-	private Map<String, ReactionConstraintCI> defaultEC = new LinkedHashMap<String, ReactionConstraintCI>();
 
 	public FlatFilesReader(File fluxes, File matrix, File metabolitesFile, File unused, String id) throws Exception {
 		List<String[]> flux = lines(fluxes, -1), mets = lines(metabolitesFile, 2), rows = lines(matrix, -1);
@@ -56,25 +51,5 @@ public class FlatFilesReader implements IContainerBuilder {
 			if (!line.isBlank())
 				lines.add(line.trim().split("\\s+", limit));
 		return lines;
-	}
-
-	public Map<String, ReactionCI> getReactions() {
-		return reactions;
-	}
-
-	public Map<String, MetaboliteCI> getMetabolites() {
-		return metabolites;
-	}
-
-	public Map<String, CompartmentCI> getCompartments() {
-		return new HashMap<String, CompartmentCI>();
-	}
-
-	public Map<String, ReactionConstraintCI> getDefaultEC() {
-		return defaultEC;
-	}
-
-	public Map<String, Map<String, String>> getMetabolitesExtraInfo() {
-		return new HashMap<String, Map<String, String>>();
 	}
 }

@@ -2,7 +2,6 @@
 package container.io.readers;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -18,21 +17,17 @@ import org.sbml.jsbml.SBMLReader;
 import org.sbml.jsbml.Species;
 import org.sbml.jsbml.SpeciesReference;
 
-import container.IContainerBuilder;
+import container.AbstractContainerBuilder;
 import container.components.CompartmentCI;
 import container.components.MetaboliteCI;
 import container.components.ReactionCI;
 import container.components.ReactionConstraintCI;
 import container.components.StoichiometryValueCI;
 
-public class JSBMLReader implements IContainerBuilder {
+public class JSBMLReader extends AbstractContainerBuilder {
 
 	private static final Pattern FORMULA = Pattern.compile("FORMULA:\\s*([^<\\s]+)");
 
-	private Map<String, ReactionCI> reactions = new LinkedHashMap<String, ReactionCI>();
-	private Map<String, MetaboliteCI> metabolites = new LinkedHashMap<String, MetaboliteCI>();
-	private Map<String, CompartmentCI> compartments = new LinkedHashMap<String, CompartmentCI>();
-	private Map<String, ReactionConstraintCI> defaultEC = new LinkedHashMap<String, ReactionConstraintCI>();
 
 	public JSBMLReader(String path, String id) throws Exception {
 		Model model;
@@ -70,25 +65,5 @@ public class JSBMLReader implements IContainerBuilder {
 	private static double bound(KineticLaw law, String name, double value) {
 		LocalParameter p = law == null ? null : law.getLocalParameter(name);
 		return p == null ? value : p.getValue();
-	}
-
-	public Map<String, ReactionCI> getReactions() {
-		return reactions;
-	}
-
-	public Map<String, MetaboliteCI> getMetabolites() {
-		return metabolites;
-	}
-
-	public Map<String, CompartmentCI> getCompartments() {
-		return compartments;
-	}
-
-	public Map<String, ReactionConstraintCI> getDefaultEC() {
-		return defaultEC;
-	}
-
-	public Map<String, Map<String, String>> getMetabolitesExtraInfo() {
-		return new HashMap<String, Map<String, String>>();
 	}
 }

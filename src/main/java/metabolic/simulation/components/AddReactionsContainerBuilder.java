@@ -1,14 +1,10 @@
 package metabolic.simulation.components;
 
+import container.AbstractContainerBuilder;
 import container.Container;
-import container.IContainerBuilder;
-import container.components.CompartmentCI;
-import container.components.MetaboliteCI;
 import container.components.ReactionCI;
-import container.components.ReactionConstraintCI;
 import container.components.StoichiometryValueCI;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,23 +15,17 @@ import metabolic.model.exceptions.NonExistentIdException;
  * with their default bounds, the metabolites they use and those metabolites' compartments. A
  * reaction already in the base keeps the base's version. Neither input is changed.
  */
-public class AddReactionsContainerBuilder implements IContainerBuilder {
+public class AddReactionsContainerBuilder extends AbstractContainerBuilder {
 
-	private Map<String, ReactionCI> reactions;
-	private Map<String, MetaboliteCI> metabolites;
-	private Map<String, CompartmentCI> compartments;
-	private Map<String, ReactionConstraintCI> defaultEC;
-	private Map<String, Map<String, String>> metabolitesExtraInfo;
+	private static final long serialVersionUID = 1L;
 
 	public AddReactionsContainerBuilder(Container base, Container database, Set<String> addReactions)
 			throws NonExistentIdException {
-		reactions = new LinkedHashMap<String, ReactionCI>(base.getReactions());
-		metabolites = new LinkedHashMap<String, MetaboliteCI>(base.getMetabolites());
-		compartments = new LinkedHashMap<String, CompartmentCI>(base.getCompartments());
-		defaultEC = new LinkedHashMap<String, ReactionConstraintCI>(base.getDefaultEC());
-		metabolitesExtraInfo = new LinkedHashMap<String, Map<String, String>>();
-		for (Map.Entry<String, Map<String, String>> e : base.getMetabolitesExtraInfo().entrySet())
-			metabolitesExtraInfo.put(e.getKey(), new LinkedHashMap<String, String>(e.getValue()));
+		reactions.putAll(base.getReactions());
+		metabolites.putAll(base.getMetabolites());
+		compartments.putAll(base.getCompartments());
+		defaultEC.putAll(base.getDefaultEC());
+		metabolitesExtraInfo.putAll(base.getMetabolitesExtraInfo());
 
 		for (String id : addReactions) {
 			if (reactions.containsKey(id))
@@ -61,25 +51,5 @@ public class AddReactionsContainerBuilder implements IContainerBuilder {
 					&& database.getCompartments().containsKey(compartment))
 				compartments.put(compartment, database.getCompartments().get(compartment));
 		}
-	}
-
-	public Map<String, ReactionCI> getReactions() {
-		return reactions;
-	}
-
-	public Map<String, MetaboliteCI> getMetabolites() {
-		return metabolites;
-	}
-
-	public Map<String, CompartmentCI> getCompartments() {
-		return compartments;
-	}
-
-	public Map<String, ReactionConstraintCI> getDefaultEC() {
-		return defaultEC;
-	}
-
-	public Map<String, Map<String, String>> getMetabolitesExtraInfo() {
-		return metabolitesExtraInfo;
 	}
 }
