@@ -8,14 +8,12 @@ import static org.junit.Assert.fail;
 import caltalio.datatypes.AddReactionsSimulationResultBox;
 import caltalio.operations.AddReactionsFilterDatabaseOperation;
 import caltalio.operations.AddReactionsSimulationOperation;
-import caltalio.operations.LoadReactionsSBMLOperation;
+import caltalio.SampleProject;
 
-import es.uvigo.ei.aibench.Start;
 import es.uvigo.ei.aibench.core.operation.OperationDefinition;
 import es.uvigo.ei.aibench.core.operation.OperationReceiver;
 
 import java.awt.Component;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,11 +48,7 @@ public class AddReactionsSimulationGUITest {
 
 	@BeforeClass
 	public static void loadSample() throws Exception {
-		project = Start.openProject("stubs/data/model.xml");
-		LoadReactionsSBMLOperation load = new LoadReactionsSBMLOperation();
-		load.setProject(project);
-		load.setFile(new File("stubs/data/database.xml"));
-		load.setId("sbml");
+		project = SampleProject.withDatabase("sbml").getOwnerProject();
 	}
 
 	/** Opens the dialog as the host does and moves the reactions to the add list. */

@@ -10,10 +10,9 @@ import container.Container;
 import container.components.ReactionCI;
 import container.components.StoichiometryValueCI;
 
-import es.uvigo.ei.aibench.Start;
+import caltalio.SampleProject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,12 +30,8 @@ public class AddReactionsFilterDatabaseOperationTest {
 
 	@Before
 	public void loadSample() throws Exception {
-		project = Start.openProject("stubs/data/model.xml");
-		LoadReactionsSBMLOperation load = new LoadReactionsSBMLOperation();
-		load.setProject(project);
-		load.setFile(new File("stubs/data/database.xml"));
-		load.setId("sbml");
-		database = (ReactionsDatabaseBox) project.getElementList("Reactions Databases").get(0);
+		database = SampleProject.withDatabase("sbml");
+		project = database.getOwnerProject();
 	}
 
 	private ReactionsDatabaseBox filter(String name, String product, int tolerance) throws Exception {

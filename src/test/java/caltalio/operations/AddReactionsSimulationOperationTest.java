@@ -8,10 +8,9 @@ import caltalio.datatypes.ReactionsDatabaseBox;
 
 import container.components.ReactionConstraintCI;
 
-import es.uvigo.ei.aibench.Start;
+import caltalio.SampleProject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,12 +36,8 @@ public class AddReactionsSimulationOperationTest {
 
 	@Before
 	public void loadSample() throws Exception {
-		project = Start.openProject("stubs/data/model.xml");
-		LoadReactionsSBMLOperation load = new LoadReactionsSBMLOperation();
-		load.setProject(project);
-		load.setFile(new File("stubs/data/database.xml"));
-		load.setId("sbml");
-		database = (ReactionsDatabaseBox) project.getElementList("Reactions Databases").get(0);
+		database = SampleProject.withDatabase("sbml");
+		project = database.getOwnerProject();
 	}
 
 	/** Sets the ports in order, as the dialog's receiver does, and returns the ethanol flux. */

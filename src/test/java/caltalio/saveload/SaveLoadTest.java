@@ -17,10 +17,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import caltalio.SampleProject;
 import caltalio.datatypes.AddReactionsSimulationResultBox;
 import caltalio.datatypes.ReactionsDatabaseBox;
 import caltalio.operations.AddReactionsSimulationOperation;
-import caltalio.operations.LoadReactionsSBMLOperation;
 import es.uvigo.ei.aibench.Start;
 import metabolic.simulation.components.AddReactionsSimulationResult;
 import metabolic.simulation.components.ReferenceFluxDistributionSource;
@@ -44,12 +44,8 @@ public class SaveLoadTest {
 	@Before
 	public void projectWithDatabase() throws Exception {
 		System.setProperty("workspace.dir", workspace.getRoot().getPath());
-		project = Start.openProject("stubs/data/model.xml");
-		LoadReactionsSBMLOperation load = new LoadReactionsSBMLOperation();
-		load.setProject(project);
-		load.setFile(new File("stubs/data/database.xml"));
-		load.setId("My DB");
-		db = (ReactionsDatabaseBox) project.getElementList("Reactions Databases").get(0);
+		db = SampleProject.withDatabase("My DB");
+		project = db.getOwnerProject();
 		datatypes = new File(workspace.getRoot(), project.getProjectFolderName() + "/datatypes");
 	}
 

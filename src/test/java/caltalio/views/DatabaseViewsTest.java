@@ -2,20 +2,15 @@ package caltalio.views;
 
 import static org.junit.Assert.assertEquals;
 
+import caltalio.SampleProject;
 import caltalio.datatypes.ReactionsDatabaseBox;
-import caltalio.operations.LoadReactionsSBMLOperation;
-
-import es.uvigo.ei.aibench.Start;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
-
-import optflux.core.datatypes.project.Project;
 
 import org.junit.Test;
 
@@ -42,12 +37,7 @@ public class DatabaseViewsTest {
 
 	@Test
 	public void viewsShowTheDatabase() throws Exception {
-		Project project = Start.openProject("stubs/data/model.xml");
-		LoadReactionsSBMLOperation load = new LoadReactionsSBMLOperation();
-		load.setProject(project);
-		load.setFile(new File("stubs/data/database.xml"));
-		load.setId("db");
-		ReactionsDatabaseBox db = (ReactionsDatabaseBox) project.getElementList("Reactions Databases").get(0);
+		ReactionsDatabaseBox db = SampleProject.withDatabase("db");
 
 		DatabaseReactionsView reactions = new DatabaseReactionsView(db);
 		assertEquals(7, table(reactions).getRowCount());
