@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import caltalio.datatypes.AddReactionsSimulationResultBox;
 import caltalio.operations.AddReactionsFilterDatabaseOperation;
 import caltalio.operations.AddReactionsSimulationOperation;
-import caltalio.SampleProject;
+import caltalio.TestSupport;
 
 import es.uvigo.ei.aibench.core.operation.OperationDefinition;
 import es.uvigo.ei.aibench.core.operation.OperationReceiver;
@@ -48,7 +48,7 @@ public class AddReactionsSimulationGUITest {
 
 	@BeforeClass
 	public static void loadSample() throws Exception {
-		project = SampleProject.withDatabase("sbml").getOwnerProject();
+		project = TestSupport.projectWithDatabase("sbml").getOwnerProject();
 	}
 
 	/** Opens the dialog as the host does and moves the reactions to the add list. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import caltalio.TestSupport;
 import caltalio.datatypes.ReactionsDatabaseBox;
 import caltalio.operations.LoadReactionsDBOperation;
 
@@ -14,8 +15,6 @@ import es.uvigo.ei.aibench.core.operation.OperationDefinition;
 import es.uvigo.ei.aibench.core.operation.OperationReceiver;
 
 import java.awt.Component;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -107,15 +106,11 @@ public class ReactionsDatabaseCSVReaderGUITest {
 	}
 
 	@Test
-	public void importWithoutIdShowsError() {
+	public void importWithoutIdShowsError() throws Exception {
 		tables.get(0).setValueAt("", 0, 2);
 		int databases = project.getElementList("Reactions Databases").size();
-		ByteArrayOutputStream err = new ByteArrayOutputStream();
-		PrintStream old = System.err;
-		System.setErr(new PrintStream(err, true));
-		press("Import");
-		System.setErr(old);
-		assertTrue(err.toString().contains("Error: Choose the metabolites ID column"));
+		String shown = TestSupport.errorsShownBy(() -> press("Import"));
+		assertTrue(shown.contains("Error: Choose the metabolites ID column"));
 		assertEquals(databases, project.getElementList("Reactions Databases").size());
 		assertTrue(dialog.isDisplayable());
 	}

@@ -10,10 +10,8 @@ import container.Container;
 import container.components.ReactionCI;
 import container.components.StoichiometryValueCI;
 
-import caltalio.SampleProject;
+import caltalio.TestSupport;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.TreeSet;
@@ -30,7 +28,7 @@ public class AddReactionsFilterDatabaseOperationTest {
 
 	@Before
 	public void loadSample() throws Exception {
-		database = SampleProject.withDatabase("sbml");
+		database = TestSupport.projectWithDatabase("sbml");
 		project = database.getOwnerProject();
 	}
 
@@ -82,15 +80,8 @@ public class AddReactionsFilterDatabaseOperationTest {
 
 	@Test
 	public void productThatCannotBeMadeAddsNothing() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream captured = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(captured, true));
-		try {
-			assertEquals(null, filter("xylDB", "xyl", 100));
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(captured.toString().contains("No set of reactions found!"));
+		String shown = TestSupport.errorsShownBy(() -> assertEquals(null, filter("xylDB", "xyl", 100)));
+		assertTrue(shown.contains("No set of reactions found!"));
 		assertEquals(1, project.getElementList("Reactions Databases").size());
 	}
 

@@ -8,10 +8,8 @@ import caltalio.datatypes.ReactionsDatabaseBox;
 
 import container.components.ReactionConstraintCI;
 
-import caltalio.SampleProject;
+import caltalio.TestSupport;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +34,7 @@ public class AddReactionsSimulationOperationTest {
 
 	@Before
 	public void loadSample() throws Exception {
-		database = SampleProject.withDatabase("sbml");
+		database = TestSupport.projectWithDatabase("sbml");
 		project = database.getOwnerProject();
 	}
 
@@ -90,15 +88,8 @@ public class AddReactionsSimulationOperationTest {
 
 	@Test
 	public void infeasibleSettingShowsErrorAndAddsNothing() throws Exception {
-		PrintStream err = System.err;
-		ByteArrayOutputStream captured = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(captured, true));
-		try {
-			assertEquals(null, simulate("FBA", null, bound("BIOMASS", 100, 1000),
-					ReferenceFluxDistributionSource.WILD_TYPE, null));
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(captured.toString().contains("Solution was not found!"));
+		String shown = TestSupport.errorsShownBy(() -> assertEquals(null,
+				simulate("FBA", null, bound("BIOMASS", 100, 1000), ReferenceFluxDistributionSource.WILD_TYPE, null)));
+		assertTrue(shown.contains("Solution was not found!"));
 	}
 }

@@ -2,13 +2,12 @@ package caltalio.operations;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.Test;
 
+import caltalio.TestSupport;
 import caltalio.datatypes.ReactionsDatabaseBox;
 import container.Container;
 import es.uvigo.ei.aibench.Start;
@@ -51,15 +50,8 @@ public class LoadReactionsSBMLOperationTest {
 	@Test
 	public void refusesSecondDatabaseOfSameName() throws Exception {
 		load("stubs/data/database.xml");
-		PrintStream err = System.err;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out, true));
-		try {
-			assertEquals(1, load("stubs/data/database.xml").size());
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(out.toString().contains("Error: "));
+		String shown = TestSupport.errorsShownBy(() -> assertEquals(1, load("stubs/data/database.xml").size()));
+		assertTrue(shown.contains("Error: "));
 	}
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import caltalio.SampleProject;
+import caltalio.TestSupport;
 import caltalio.datatypes.AddReactionsSimulationResultBox;
 import caltalio.datatypes.ReactionsDatabaseBox;
 import caltalio.operations.AddReactionsSimulationOperation;
@@ -44,7 +44,7 @@ public class SaveLoadTest {
 	@Before
 	public void projectWithDatabase() throws Exception {
 		System.setProperty("workspace.dir", workspace.getRoot().getPath());
-		db = SampleProject.withDatabase("My DB");
+		db = TestSupport.projectWithDatabase("My DB");
 		project = db.getOwnerProject();
 		datatypes = new File(workspace.getRoot(), project.getProjectFolderName() + "/datatypes");
 	}

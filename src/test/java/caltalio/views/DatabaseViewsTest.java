@@ -2,7 +2,7 @@ package caltalio.views;
 
 import static org.junit.Assert.assertEquals;
 
-import caltalio.SampleProject;
+import caltalio.TestSupport;
 import caltalio.datatypes.ReactionsDatabaseBox;
 
 import java.awt.Component;
@@ -37,7 +37,7 @@ public class DatabaseViewsTest {
 
 	@Test
 	public void viewsShowTheDatabase() throws Exception {
-		ReactionsDatabaseBox db = SampleProject.withDatabase("db");
+		ReactionsDatabaseBox db = TestSupport.projectWithDatabase("db");
 
 		DatabaseReactionsView reactions = new DatabaseReactionsView(db);
 		assertEquals(7, table(reactions).getRowCount());
