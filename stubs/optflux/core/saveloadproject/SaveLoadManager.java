@@ -10,9 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import container.Container;
-import es.uvigo.ei.aibench.core.Core;
-import metabolic.model.converters.ContainerConverter;
-import optflux.core.datatypes.model.SteadyStateModelBox;
+import es.uvigo.ei.aibench.Start;
 import optflux.core.datatypes.project.Project;
 import optflux.core.datatypes.project.interfaces.IProjectElement;
 import optflux.core.saveloadproject.abstractions.AbstractBinSerializer;
@@ -67,11 +65,7 @@ public class SaveLoadManager {
 	public Project loadProject(File folder) throws Exception {
 		SerializeOptFluxStructure ss = SerializeOptFluxStructure.loadStructure(new File(folder, MODEL_FILE).getPath());
 		Map<String, Object> values = ss.getValues();
-		Project project = new Project((String) values.get(ss.getUID(NAME)), (Container) values.get(ss.getUID(CONTAINER)));
-		SteadyStateModelBox box = new SteadyStateModelBox(project, ContainerConverter.convert(project.getContainer()));
-		project.setModelBox(box);
-		Core.getInstance().getClipboard().putItem(project);
-		Core.getInstance().getClipboard().putItem(box);
+		Project project = Start.newProject((String) values.get(ss.getUID(NAME)), (Container) values.get(ss.getUID(CONTAINER)));
 		File[] files = new File(folder, BASE_DATATYPE_FOLDER).listFiles();
 		if (files == null)
 			return project;
@@ -81,7 +75,7 @@ public class SaveLoadManager {
 				if (s.getSufix().equals(f.getName().split("\\.")[0])) {
 					Map<String, Object> refs = new HashMap<String, Object>(
 							SerializeOptFluxStructure.loadStructure(f.getPath()).getValues());
-					refs.put(MODEL_BOX, box);
+					refs.put(MODEL_BOX, project.getModelBox());
 					s.putInProject(project, f, refs);
 				}
 		return project;

@@ -116,8 +116,13 @@ public class Start {
 	/** A project named after the file, with its model box; both put on the clipboard. */
 	public static Project openProject(String sbmlPath) throws Exception {
 		String name = new File(sbmlPath).getName().replaceFirst("\\.[^.]*$", "");
-		Project project = new Project(name, new Container(new JSBMLReader(sbmlPath, name)));
-		SteadyStateModelBox box = new SteadyStateModelBox(project, ContainerConverter.convert(project.getContainer()));
+		return newProject(name, new Container(new JSBMLReader(sbmlPath, name)));
+	}
+
+	/** A project of that model with its model box, both put on the clipboard: the "new project" step. */
+	public static Project newProject(String name, Container container) {
+		Project project = new Project(name, container);
+		SteadyStateModelBox box = new SteadyStateModelBox(project, ContainerConverter.convert(container));
 		project.setModelBox(box);
 		Core.getInstance().getClipboard().putItem(project);
 		Core.getInstance().getClipboard().putItem(box);
