@@ -135,8 +135,7 @@ public class AddReactionsSimulationGUI extends JDialog implements InputGUI, Acti
 		boolean isMaximization = objectiveFunctionCreationPanel.isMaximizationSelected();
 		EnvironmentalConditions environmentalConditions = environmentalConditionPanel.getEnvironmentalConditions();
 
-		// If either lookup throws, the error is shown and whichever list was not yet read stays
-		// null and is still passed on.
+		// If either lookup throws, the error is shown and nothing is passed on.
 		List<String> addReactionsList = null;
 		List<Integer> knockoutList = null;
 		try {
@@ -145,6 +144,7 @@ public class AddReactionsSimulationGUI extends JDialog implements InputGUI, Acti
 		} catch (NonExistentIdException e) {
 			    Workbench.getInstance().error(e);
 			    e.printStackTrace();
+			    return;
 		}
 
 		String simulationMethod = selectSimulationMethodMiniPanel.getSelectedMethod();

@@ -289,14 +289,8 @@ public class ReactionsDatabaseCSVReaderGUI extends JDialog implements InputGUI {
 				this.reacExtraHeaders, this.metHasheaders, this.reacHasHeaders, this.configPanel.getMatchRules(),
 				((Project) this.jcbProjects.getSelectedItem()).getContainer());
 
-		// A failed build is shown to the user and not rethrown, so the caller goes on with
-		// whatever the container field holds.
-		try {
-			this.container = new Container(builder);
-		} catch (Exception e) {
-			Workbench.getInstance().error(e.getMessage());
-			e.printStackTrace();
-		}
+		// A failed build is thrown to the Import action, which shows it and passes nothing on.
+		this.container = new Container(builder);
 	}
 
 	/**

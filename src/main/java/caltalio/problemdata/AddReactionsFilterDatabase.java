@@ -450,18 +450,15 @@ public class AddReactionsFilterDatabase {
                         if ( hashReactions.get(reac).getState() == VALID) {
                             int  pesoReac = hashReactions.get(reac).getPeso();
                             
-                            // se a reação ainda não ta pesada
-                            if (pesoReac  == Integer.MAX_VALUE) {
-                                // A reaction's weight is set once, when all its inputs first have
-                                // finite weights, and is not recomputed afterwards. With inputs of
-                                // 1 and 3, the weight is 4 + 1 = 5.
-                                pesoReac = pesaReaction(reac);
-                                if (pesoReac != Integer.MAX_VALUE) {
+                            // A reaction's weight is recomputed on every pass once all its inputs
+                            // have finite weights, so a lighter input found later lowers it too.
+                            // With inputs of 1 and 3, the weight is 4 + 1 = 5.
+                            int novoPeso = pesaReaction(reac);
+                            if (novoPeso != Integer.MAX_VALUE && novoPeso + 1 != pesoReac) {
                                 // Incrementa a soma do peso do metabolito
-                                    pesoReac++;
-                                    hashReactions.get(reac).setPeso(pesoReac);
-                                    changes++;
-                                }
+                                pesoReac = novoPeso + 1;
+                                hashReactions.get(reac).setPeso(pesoReac);
+                                changes++;
                             }
                         // o peso não é infinito
                             all &= (pesoReac != Integer.MAX_VALUE);
@@ -473,7 +470,7 @@ public class AddReactionsFilterDatabase {
                 }
                 // o peso do melhor do metabolito
                 if (hashMetabolites.get(idMeta).getPeso() != menorPeso) {
-                    // The set of weighted reactions only grows and their weights stay fixed, so
+                    // The set of weighted reactions only grows and their weights only fall, so
                     // this minimum never rises and the loop ends.
                     changes++;
                     hashMetabolites.get(idMeta).setPeso(menorPeso);

@@ -71,6 +71,18 @@ public class AddReactionsFilterDatabaseOperationTest {
 	}
 
 	@Test
+	public void lighterRouteFoundInALaterPassReweighsWhatFollows() {
+		// e is first weighted through b-c-d (5), a pass later through g (3); so a from e (4)
+		// beats a from d (5).
+		Container db = new Container();
+		for (String[] r : new String[][] { { "Rb", "glc", "b" }, { "Rc", "b", "c" }, { "Rd", "c", "d" },
+				{ "Rh", "d", "e" }, { "Rg", "glc", "g" }, { "Rl", "g", "e" }, { "Ra", "e", "a" }, { "Ra2", "d", "a" } })
+			db.getReactions().put(r[0], reaction(r[0], r[1], r[2]));
+		assertEquals(new TreeSet<String>(Arrays.asList("Ra", "Rg", "Rl")),
+				new AddReactionsFilterDatabase(db, "a", project.getContainer(), 0).runFilter());
+	}
+
+	@Test
 	public void cycleWithoutAnEntryYieldsNothing() {
 		Container db = new Container();
 		db.getReactions().put("R1", reaction("R1", "x", "y"));
