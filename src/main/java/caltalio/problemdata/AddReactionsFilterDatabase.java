@@ -63,7 +63,7 @@ public class AddReactionsFilterDatabase {
     /**
      * Reaction ids listed here are skipped while the graph is built.
      */
-    List<String> aux;
+    List<String> excludedReactions;
     
     public AddReactionsFilterDatabase(Container database, String desiredProduct, Container modelContainer, int percent) {
         metaDatabase = new IndexedHashMap<String, List<String>>();
@@ -72,7 +72,7 @@ public class AddReactionsFilterDatabase {
         hashMetaReac = new HashMap<String, List<String>>();
         hashMetabolites = new HashMap<String, MetaInfo>();
         hashReactions = new HashMap<String, ReacInfo>();
-        aux = new ArrayList<String>();
+        excludedReactions = new ArrayList<String>();
         
         maxLevel = 10;
         
@@ -242,7 +242,7 @@ public class AddReactionsFilterDatabase {
             List<String> reacList = new ArrayList<String>();
 
             for (ReacInfo r : reactions) {
-                if (aux.contains(r.getReaction())) continue;
+                if (excludedReactions.contains(r.getReaction())) continue;
                 reacList.add(r.getHashId());
             }
             // A metabolite without usable reactions is kept out of hashMetaReac. It is never
@@ -253,7 +253,7 @@ public class AddReactionsFilterDatabase {
                 
             for (ReacInfo reac : reactions) {
                 // a reacao esta excluida
-                if (aux.contains(reac.getReaction())) continue;
+                if (excludedReactions.contains(reac.getReaction())) continue;
                 
                 // Guarda da reac na HashTable
                 hashReactions.put(reac.getHashId(), reac);
@@ -281,8 +281,6 @@ public class AddReactionsFilterDatabase {
         int direction = reac.getDirection();
         String reactionId = reac.getReaction();
         
-        int allValids = VALID;
-        
         List<String> metaList = reacDatabase.get(reactionId).getReactants(direction);
         for (String meta : metaList) {
             // o metabolito nao foi introduzido na hash (sao filtrados)
@@ -291,7 +289,7 @@ public class AddReactionsFilterDatabase {
             else if ( hashMetabolites.get(meta).getState() == PROCESSING )
                return  PROCESSING;
         }
-        return allValids;
+        return VALID;
 
     }
 
@@ -340,7 +338,7 @@ public class AddReactionsFilterDatabase {
             changes = 0;
             for (Iterator<String> it = hashMetaReac.keySet().iterator(); it.hasNext();) {
 
-                String idMeta = (String) it.next();
+                String idMeta = it.next();
 
                 // se já foi processado não precisa de voltar a processar
                 if (hashMetabolites.get(idMeta).isClosed()) continue;
@@ -431,7 +429,7 @@ public class AddReactionsFilterDatabase {
             changes =  0;
             for (Iterator<String> it = hashMetaReac.keySet().iterator(); it.hasNext();) {
 
-                String idMeta = (String) it.next();
+                String idMeta = it.next();
 
                 // o metabolito nao vale nada
                 // o metabolito já tem o peso minimo
@@ -595,7 +593,7 @@ public class AddReactionsFilterDatabase {
             List<String> reacList = new ArrayList<String>();
 
             for (ReacInfo r : reactions) {
-                if (aux.contains(r.getReaction())) continue;
+                if (excludedReactions.contains(r.getReaction())) continue;
                 reacList.add(r.getHashId());
             }
             if (!reacList.isEmpty())
@@ -604,7 +602,7 @@ public class AddReactionsFilterDatabase {
             // guardar nas estruturas todas as reacoes possiveis            
             for (ReacInfo reac : reactions) {
                 // a reacao esta excluida
-                if (aux.contains(reac.getReaction())) continue;
+                if (excludedReactions.contains(reac.getReaction())) continue;
                 
                 // Guarda da reac na HashTable
                 hashReactions.put(reac.getHashId(), reac);
