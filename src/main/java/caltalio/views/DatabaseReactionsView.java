@@ -4,8 +4,6 @@ import caltalio.datatypes.ReactionsDatabaseBox;
 
 import container.Container;
 import container.components.ReactionCI;
-import container.components.ReactionConstraintCI;
-import container.components.StoichiometryValueCI;
 
 import java.util.Map;
 
@@ -57,7 +55,7 @@ public class DatabaseReactionsView extends LinkableTableSearchPanel {
 			String reactants = new String();
 			
 			for(String product : reaction.getProducts().keySet()) {
-				double stoich = ((StoichiometryValueCI) reaction.getProducts().get(product)).getStoichiometryValue();
+				double stoich = reaction.getProducts().get(product).getStoichiometryValue();
 
 				// A coefficient of exactly 1.0 is omitted and terms are joined with " + ". For
 				// example, {A:1.0, B:2.0} gives "A + 2.0*B", in key-set order.
@@ -69,7 +67,7 @@ public class DatabaseReactionsView extends LinkableTableSearchPanel {
 			}
 			
 			for(String reactant : reaction.getReactants().keySet()) {
-				double stoich = ((StoichiometryValueCI) reaction.getReactants().get(reactant)).getStoichiometryValue();
+				double stoich = reaction.getReactants().get(reactant).getStoichiometryValue();
 
 				if(reactants.isEmpty())
 					reactants = (stoich != 1.0 ? stoich + "*" : "") + reactant;
@@ -84,8 +82,8 @@ public class DatabaseReactionsView extends LinkableTableSearchPanel {
 			row[3] = products;
 			// Bounds come from the default environmental conditions keyed by reaction id. Every
 			// listed reaction must have an entry there, or this line throws.
-			row[4] = Double.toString(((ReactionConstraintCI) dbContainer.getDefaultEC().get(reaction.getId())).getLowerLimit());
-			row[5] = Double.toString(((ReactionConstraintCI) dbContainer.getDefaultEC().get(reaction.getId())).getUpperLimit());
+			row[4] = Double.toString(dbContainer.getDefaultEC().get(reaction.getId()).getLowerLimit());
+			row[5] = Double.toString(dbContainer.getDefaultEC().get(reaction.getId()).getUpperLimit());
 			// Every reaction must have a type, since toString is called on it.
 			row[6] = reaction.getType().toString();
 			row[7] = reaction.getEc_number();
