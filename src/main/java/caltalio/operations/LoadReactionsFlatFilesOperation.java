@@ -69,9 +69,8 @@ public class LoadReactionsFlatFilesOperation {
 	{	
 		// Reader errors are outside the try block, so they propagate out of execute and nothing is
 		// added.
-		Container container = null;
 		FlatFilesReader reader = new FlatFilesReader(this.fluxes, this.matrix, this.metabolites, null, "ReactionsDB");
-		container = new Container(reader);
+		Container container = new Container(reader);
 		
 		// Paths are stored in the order fluxes, matrix, metabolites, the same order passed to the
 		// reader.

@@ -53,8 +53,7 @@ public class LoadReactionsSBMLOperation {
 	public void execute() throws Exception
 	{	
 		// A parse error from the reader propagates out of execute, and no database is added.
-		Container container = null;
-		container = new Container(new JSBMLReader(this.in.getAbsolutePath(), "ReactionsDB"));
+		Container container = new Container(new JSBMLReader(this.in.getAbsolutePath(), "ReactionsDB"));
 		
 		// The box keeps the single source path so the database can be traced back to its file.
 		ArrayList<String> fileList = new ArrayList<String>();

@@ -75,7 +75,7 @@ public class AddReactionsSimulationResultSerializer  extends AbstractBinSerializ
 		SerializeOptFluxStructure ss = SerializeOptFluxStructure
 				.createEmptyStructure();
 		Set<String> setReac = obj.getAddReactions();
-		Container db = ((AddReactionsSimulationResult)obj.getSimulationResult()).getDBReactions();
+		Container db = res.getDBReactions();
 		ss.putContainedField(MODEL, res.getModel());
 		// Environmental conditions are put as a linked field, while every other field is
 		// contained. Load still resolves this one through referencedObjects by its UID.
